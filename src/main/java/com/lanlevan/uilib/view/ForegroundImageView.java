@@ -1,0 +1,50 @@
+package com.lanlevan.uilib.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * Image view that draws its {@code android:foreground} drawable (e.g. a pressed selector or
+ * ripple) over its content.
+ */
+public class ForegroundImageView extends AppCompatImageView {
+
+    private Drawable foreground;
+
+    public ForegroundImageView(Context context) {
+        super(context);
+    }
+
+    public ForegroundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        foreground = Foreground.read(this, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Foreground.draw(this, foreground, canvas);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        Foreground.updateState(this, foreground);
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return super.verifyDrawable(who) || who == foreground;
+    }
+
+    @Override
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        if (foreground != null) {
+            foreground.jumpToCurrentState();
+        }
+    }
+}
