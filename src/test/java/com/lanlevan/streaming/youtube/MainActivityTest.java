@@ -16,7 +16,8 @@ import static org.junit.Assert.assertEquals;
 public class MainActivityTest {
 
     @Test
-    public void launcherShowsToolbarAndThreeTabs() {
+    public void launcherShowsToolbarAndThreeTabs() throws Exception {
+        StandIns.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.lanlevan.streaming.youtube");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
