@@ -1,0 +1,226 @@
+package com.lanlevan.streaming.youtube.service;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+
+import com.lanlevan.streaming.youtube.R;
+import com.lanlevan.streaming.youtube.StandIns;
+import com.lanlevan.streaming.youtube.base.AbsRecyclerViewAdapter;
+import com.lanlevan.streaming.youtube.base.RecyclerViewHolder;
+import com.lanlevan.streaming.youtube.data.DataHelper;
+import com.lanlevan.streaming.youtube.data.video.VideoBean;
+import com.lanlevan.streaming.youtube.event.YoutubeLink;
+import com.lanlevan.streaming.youtube.ui.adapter.ChartAdapter;
+import com.lanlevan.streaming.youtube.ui.adapter.HoriVideoAdapter;
+import com.lanlevan.streaming.youtube.ui.adapter.VideoChartAdapter;
+import com.lanlevan.streaming.youtube.ui.adapter.holder.ChartViewHolder;
+import com.lanlevan.streaming.youtube.ui.adapter.holder.HoriVideoHolder;
+import com.lanlevan.streaming.youtube.ui.adapter.holder.VideoHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 9 to 11: YouTube links, playback with its queue, and favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkPlayFavoriteTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void youtubeLinkPlaysTheLookedUpVideo() throws Exception {
+        StandIns.start();
+        Intent lookup = link(view("https://youtu.be/fZ6qFl3Nj9a"));
+        Robolectric.buildIntentService(YoutubeLinkService.class).create().get().onHandleIntent(lookup);
+        StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        PlayBackService player = play().get();
+        assertEquals(1, player.getQueue().size());
+        assertEquals("Hollow Pines - Northern Lights", player.getQueue().get(0).getVideoTitle());
+        assertEquals("fZ6qFl3Nj9a", playing());
+    }
+
+    @Test
+    public void linkFormsWithAnIdStartTheLookupOthersNothing() {
+        assertEquals("A1", id(view("https://www.youtube.com/watch?v=A1&t=9")));
+        assertEquals("A2", id(view("https://youtu.be/A2")));
+        assertEquals("A3", id(send().putExtra(Intent.EXTRA_TEXT, "https://youtu.be/A3")));
+        assertEquals("A4", id(new Intent("Play_GCM").putExtra("video_id", "A4")));
+        assertNull(id(view("https://www.youtube.com/results?q=A5")));
+        assertNull(id(send()));
+    }
+
+    @Test
+    public void playsFromThePositionAndQueuesWhilePlaying() {
+        ArrayList<VideoBean> list = list(v("a1", ""), v("b2", ""), v("c3", ""));
+        PlayBackService.playVideoFromPlayList(app, "mix", list, 1);
+        list.clear();
+        ServiceController<PlayBackService> player = play();
+        assertEquals("b2", playing());
+        running();
+        menu(horiMenu("d4"), R.id.add_to_play_queue);
+        player.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertEquals(4, player.get().getQueue().size());
+        assertEquals("d4", player.get().getQueue().get(3).getVideoId());
+    }
+
+    @Test
+    public void queueOnlyWhilePlayingChartLooksTheTitleUpFirst() throws Exception {
+        StandIns.start();
+        menu(horiMenu("d4"), R.id.add_to_play_queue);
+        ArrayList<Object> rows = list(v("cT9uJn5Vw6p", "Paper Crowns"), v("gX8pDk5Mh2b", "Golden Hour"));
+        ChartAdapter chart = chart(rows);
+        menu(chartMenu(chart, 0), R.id.add_to_play_queue);
+        running();
+        menu(chartMenu(chart, 1), R.id.add_to_play_queue);
+        StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals("Leo Marsh feat. Mira Sol - Golden Hour", ((VideoBean) rows.get(1)).getVideoTitle());
+        assertEquals("Paper Crowns", ((VideoBean) rows.get(0)).getVideoTitle());
+        PlayBackService player = play().get();
+        assertEquals("list-chart", player.getPlaylistName());
+        assertEquals("gX8pDk5Mh2b", playing());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void favouritesFromEachRowAreStored() throws Exception {
+        StandIns.start();
+        menu(horiMenu("h1"), R.id.add_to_favorite);
+        favIcon(iconRows(), 0);
+        menu(chartMenu(chart(list(v("x", "Night Drive"))), 0), R.id.add_to_favorite);
+        StandIns.waitFor(() -> favs("hV1oCj7Lg5c") == 1);
+        assertEquals(1, favs("h1"));
+        assertEquals(1, favs("c1"));
+    }
+
+    @Test
+    public void sameFavouriteTwiceKeepsOneRow() {
+        VideoChartAdapter rows = iconRows();
+        favIcon(rows, 0);
+        favIcon(rows, 0);
+        favIcon(rows, 1);
+        assertEquals(1, favs("c1"));
+        assertEquals(2, favs(null));
+    }
+
+    private static VideoBean v(String id, String title) {
+        return new VideoBean(id, title, "", "t", "", "", "", 0L);
+    }
+
+    @SafeVarargs
+    private static <T> ArrayList<T> list(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    private ChartAdapter chart(ArrayList<Object> rows) {
+        ChartAdapter chart = new ChartAdapter(activity);
+        chart.setList(rows);
+        return chart;
+    }
+
+    private View horiMenu(String id) {
+        HoriVideoAdapter hori = new HoriVideoAdapter(activity);
+        hori.setList(list(v(id, "")));
+        return ((HoriVideoHolder) bind(hori, 0)).getMoreOption();
+    }
+
+    private View chartMenu(ChartAdapter chart, int position) {
+        return ((ChartViewHolder) bind(chart, position)).getOption();
+    }
+
+    private void favIcon(VideoChartAdapter rows, int position) {
+        ((VideoHolder) bind(rows, position)).getFavorite().performClick();
+    }
+
+    private VideoChartAdapter iconRows() {
+        VideoChartAdapter rows = new VideoChartAdapter(activity);
+        rows.setList(list(v("c1", ""), v("c2", "")));
+        return rows;
+    }
+
+    private RecyclerViewHolder bind(AbsRecyclerViewAdapter adapter, int position) {
+        RecyclerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static void menu(View more, int item) {
+        more.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    /** Has the activity manager list PlayBackService as running. */
+    private void running() {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, PlayBackService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+    }
+
+    private static Intent send() {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain");
+    }
+
+    private static Intent view(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    /** Opens YoutubeLink as Android resolves the intent; the service start it makes, if any. */
+    private Intent link(Intent intent) {
+        assertEquals(YoutubeLink.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(YoutubeLink.class, intent).create().get().isFinishing());
+        return shadowOf(app).getNextStartedService();
+    }
+
+    private String id(Intent intent) {
+        Intent started = link(intent);
+        return started == null ? null : started.getStringExtra("YouTubeLinkService.Extras.EXTRA_YOUTUBE_VIDEO_ID");
+    }
+
+    /** Runs the PlayBackService start the app asked for. */
+    private ServiceController<PlayBackService> play() {
+        return Robolectric.buildService(PlayBackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    /** The video id in the player's embed url. */
+    private String playing() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return shadowOf((WebView) views.get(views.size() - 1)).getLastLoadedUrl().replaceAll(".*/embed/|\\?.*", "");
+    }
+
+    /** Rows of the favourites table with that video id, or all rows for null. */
+    private long favs(String id) {
+        try (DataHelper helper = new DataHelper(app, "db.sqlite")) {
+            return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "favorite",
+                    id == null ? null : "videoId='" + id + "'");
+        }
+    }
+}
