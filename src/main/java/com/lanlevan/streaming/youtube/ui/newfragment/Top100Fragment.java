@@ -189,7 +189,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                 BufferedReader br = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line=br.readLine())!=null) {
-                    result.append(line).append('n');
+                    result.append(line).append('\n');
                 }
                 if(result.toString() != null && !result.toString().isEmpty()) {
                     writeToFile("top_"+locale+".json", result.toString());
