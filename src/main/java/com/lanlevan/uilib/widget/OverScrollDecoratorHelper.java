@@ -14,11 +14,9 @@ public final class OverScrollDecoratorHelper {
     }
 
     /**
-     * Sets up over-scrolling on {@code recyclerView}; {@code orientation} is 0 for vertical and 1
-     * for horizontal lists.
+     * Sets up over-scrolling on {@code recyclerView}; {@code orientation} is 0, for vertical lists.
      */
     public static void setUpOverScroll(RecyclerView recyclerView, int orientation) {
-        final boolean vertical = orientation == 0;
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             private float last = Float.NaN;
             private float drag;
@@ -27,7 +25,7 @@ public final class OverScrollDecoratorHelper {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Raw coordinates, since moving the list shifts its local ones.
-                float pos = vertical ? event.getRawY() : event.getRawX();
+                float pos = event.getRawY();
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         last = pos;
@@ -37,10 +35,7 @@ public final class OverScrollDecoratorHelper {
                         float delta = Float.isNaN(last) ? 0 : pos - last;
                         last = pos;
                         if (!overScrolling) {
-                            int direction = delta > 0 ? -1 : 1;
-                            boolean canScroll = vertical ? v.canScrollVertically(direction)
-                                    : v.canScrollHorizontally(direction);
-                            if (delta == 0 || canScroll) {
+                            if (delta == 0 || v.canScrollVertically(delta > 0 ? -1 : 1)) {
                                 return false;
                             }
                             v.animate().cancel();
@@ -51,17 +46,13 @@ public final class OverScrollDecoratorHelper {
                         float next = drag + delta;
                         overScrolling = next * drag >= 0 && next != 0;
                         drag = overScrolling ? next : 0;
-                        if (vertical) {
-                            v.setTranslationY(drag / 3);
-                        } else {
-                            v.setTranslationX(drag / 3);
-                        }
+                        v.setTranslationY(drag / 3);
                         return overScrolling;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         last = Float.NaN;
                         overScrolling = false;
-                        v.animate().translationX(0).translationY(0).setDuration(200);
+                        v.animate().translationY(0).setDuration(200);
                         return false;
                     default:
                         return false;

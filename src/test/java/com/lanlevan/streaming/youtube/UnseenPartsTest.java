@@ -1,7 +1,7 @@
 package com.lanlevan.streaming.youtube;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,13 @@ public class UnseenPartsTest {
         adapter.setList(new ArrayList<>(Arrays.asList(new Gson().fromJson(
                 "[{name:A},{name:B}]", Channel.ChannelBean[].class))));
         adapter.setOnClickItemListener((list, position) -> tapped = position);
-        tapTile(adapter, R.id.tv_channel_title, "B");
+        View tile = tapTile(adapter, R.id.tv_channel_title, "B");
+        // In the three-column grid, the tile, its gradient and its picture are one square.
+        View thumb = tile.findViewById(R.id.tv_channel_thumb);
+        View gradient = tile.findViewById(R.id.gradient_background);
+        assertEquals(tile.getWidth(), thumb.getHeight());
+        assertEquals(gradient.getTop(), thumb.getTop());
+        assertEquals(gradient.getWidth(), thumb.getWidth());
     }
 
     @Test
@@ -133,16 +139,17 @@ public class UnseenPartsTest {
         assertSame(new ListViewHolder(row), row.getTag());
     }
 
-    private void tapTile(RecyclerView.Adapter<?> adapter, int titleId, String title) {
+    private View tapTile(RecyclerView.Adapter<?> adapter, int titleId, String title) {
         View tile = show(adapter).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(title, ((TextView) tile.findViewById(titleId)).getText().toString());
         tile.performClick();
         assertEquals(1, tapped);
+        return tile;
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
         list.setAdapter(adapter);
         activity.addContentView(list, new FrameLayout.LayoutParams(-1, -1));
         shadowOf(getMainLooper()).idle();
