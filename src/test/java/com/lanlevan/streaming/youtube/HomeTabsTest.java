@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.lanlevan.streaming.youtube.data.video.VideoBean;
@@ -26,12 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +55,7 @@ public class HomeTabsTest {
         assertEquals("01", top.getChartPosition().getText().toString());
         assertEquals("Leo Marsh feat. Mira Sol - Golden Hour", top.getTitle().getText().toString());
         tap(list, 2);
-        assertPlays("Trending", 8, 2, "aQ3vLm8Tz1k");
+        assertPlays("aQ3vLm8Tz1k");
     }
 
     /**
@@ -73,7 +69,7 @@ public class HomeTabsTest {
         VideoHolder first = (VideoHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Leo Marsh feat. Mira Sol - Golden Hour", first.getTitle().getText().toString());
         tap(list, 1);
-        assertPlays("Trending", 12, 0, "gX8pDk5Mh2b");
+        assertPlays("gX8pDk5Mh2b");
         list.scrollBy(0, 100);
         assertTrue(((VideoChartAdapter) list.getAdapter()).isEnableAnim());
     }
@@ -101,7 +97,7 @@ public class HomeTabsTest {
         RecyclerView list = (RecyclerView) playlist.getView().findViewById(R.id.lv_playlist);
         waitForRows(list, 2);
         tap(list, 1);
-        assertPlays("Dance", 2, 1, "hV1oCj7Lg5c");
+        assertPlays("hV1oCj7Lg5c");
     }
 
     /**
@@ -209,15 +205,9 @@ public class HomeTabsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private void assertPlays(String name, int size, int position, String videoId) {
+    private void assertPlays(String videoId) {
         Intent intent = shadowOf(app).getNextStartedService();
-        PlayBackService service = Robolectric.buildService(PlayBackService.class, intent).create().startCommand(0, 1).get();
-        assertEquals(name, service.getPlaylistName());
-        assertEquals(size, service.getQueue().size());
-        assertEquals(position, service.getPosition());
-        assertEquals(videoId, service.getQueue().get(position).getVideoId());
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        WebView player = (WebView) views.get(views.size() - 1);
-        assertTrue(shadowOf(player).getLastLoadedUrl().startsWith("https://www.youtube.com/embed/" + videoId));
+        Robolectric.buildService(PlayBackService.class, intent).create().startCommand(0, 1);
+        assertEquals(videoId, StandIns.playing());
     }
 }

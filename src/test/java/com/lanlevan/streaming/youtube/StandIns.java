@@ -1,9 +1,17 @@
 package com.lanlevan.streaming.youtube;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import stubs.youtube.YoutubeApiServer;
@@ -11,7 +19,8 @@ import stubs.youtube.YoutubeApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Points the app at the stand-ins of stubs/ and waits, on the main looper, for its async work.
+ * Points the app at the stand-ins of stubs/, waits, on the main looper, for its async work, and
+ * reads and drives the player's page as YouTube's player would.
  */
 public final class StandIns {
 
@@ -41,5 +50,38 @@ public final class StandIns {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The player's WebView: the last one added to a window.
+     */
+    public static WebView player() {
+        WebView player = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof WebView) {
+                player = (WebView) view;
+            }
+        }
+        return player;
+    }
+
+    /**
+     * The id of the video in the embed player of the page that the player loaded last.
+     */
+    public static String playing() {
+        return shadowOf(player()).getLastLoadDataWithBaseURL().data.replaceAll(".*/embed/|\\?.*", "");
+    }
+
+    /**
+     * Has the player page tell its JavaScript interface that the video ended, as the IFrame Player
+     * API does, and runs what that posts.
+     */
+    public static void ended() throws Exception {
+        Object events = shadowOf(player()).getJavascriptInterface("PlayBack");
+        Method onEnded = events.getClass().getMethod("onEnded");
+        onEnded.setAccessible(true);
+        onEnded.invoke(events);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

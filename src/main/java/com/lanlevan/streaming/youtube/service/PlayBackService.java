@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.lanlevan.streaming.youtube.data.video.VideoBean;
@@ -16,8 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Plays a queue of videos in a floating player: a WebView in an overlay window that loads the
- * YouTube embed page of the video at the current position. ACTION_ADD_QUEUE appends a video to the
- * queue of the running player.
+ * YouTube embed page of the video at the current position. When that video ends, the next one in
+ * the queue plays. ACTION_ADD_QUEUE appends a video to the queue of the running player.
  */
 public class PlayBackService extends Service {
 
@@ -27,11 +29,23 @@ public class PlayBackService extends Service {
     private static final String EXTRA_PLAYLIST_NAME = "PLAYLIST_NAME";
     private static final String EXTRA_POSITION = "POSITION";
     private static final String EMBED_URL = "https://www.youtube.com/embed/";
+    /**
+     * The embed player in a page of its own, so that the YouTube IFrame Player API can tell the
+     * service, through its JavaScript interface, when the video ends (state 0).
+     */
+    private static final String PLAYER_PAGE = "<html><body style=\"margin:0\">"
+            + "<iframe id=\"player\" width=\"100%%\" height=\"100%%\" frameborder=\"0\" allow=\"autoplay\""
+            + " src=\"" + EMBED_URL + "%s?autoplay=1&enablejsapi=1\"></iframe>"
+            + "<script src=\"https://www.youtube.com/iframe_api\"></script>"
+            + "<script>function onYouTubeIframeAPIReady() { new YT.Player('player', {events: {"
+            + "onStateChange: function(event) { if (event.data == 0) PlayBack.onEnded(); }}}); }</script>"
+            + "</body></html>";
 
     private ArrayList<VideoBean> queue = new ArrayList<>();
     private int position;
     private String playlistName;
     private WebView player;
+    private final Handler handler = new Handler();
 
     /**
      * Starts the service on a copy of the list, so the caller may change or clear its own list.
@@ -61,6 +75,8 @@ public class PlayBackService extends Service {
         if (player == null) {
             player = new WebView(this);
             player.getSettings().setJavaScriptEnabled(true);
+            player.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            player.addJavascriptInterface(new PlayerEvents(), "PlayBack");
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     getResources().getDisplayMetrics().widthPixels * 9 / 16,
@@ -72,19 +88,26 @@ public class PlayBackService extends Service {
             params.gravity = Gravity.TOP;
             ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(player, params);
         }
-        player.loadUrl(EMBED_URL + queue.get(position).getVideoId() + "?autoplay=1");
+        player.loadDataWithBaseURL(EMBED_URL, String.format(PLAYER_PAGE, queue.get(position).getVideoId()),
+                "text/html", "utf-8", null);
     }
 
-    public ArrayList<VideoBean> getQueue() {
-        return queue;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public String getPlaylistName() {
-        return playlistName;
+    /**
+     * Called by the player page, on a thread of the WebView's, when its video ends.
+     */
+    private class PlayerEvents {
+        @JavascriptInterface
+        public void onEnded() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (position + 1 < queue.size()) {
+                        position++;
+                        play();
+                    }
+                }
+            });
+        }
     }
 
     @Override

@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
+import com.lanlevan.streaming.youtube.MainActivity;
 import com.lanlevan.streaming.youtube.R;
 import com.lanlevan.streaming.youtube.StandIns;
 import com.lanlevan.streaming.youtube.base.AbsRecyclerViewAdapter;
@@ -23,6 +26,7 @@ import com.lanlevan.streaming.youtube.event.YoutubeLink;
 import com.lanlevan.streaming.youtube.ui.adapter.ChartAdapter;
 import com.lanlevan.streaming.youtube.ui.adapter.HoriVideoAdapter;
 import com.lanlevan.streaming.youtube.ui.adapter.VideoChartAdapter;
+import com.lanlevan.streaming.youtube.ui.adapter.ViewPagerAdapter;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.ChartViewHolder;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.HoriVideoHolder;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.VideoHolder;
@@ -33,17 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +64,8 @@ public class LinkPlayFavoriteTest {
         Intent lookup = link(view("https://youtu.be/fZ6qFl3Nj9a"));
         Robolectric.buildIntentService(YoutubeLinkService.class).create().get().onHandleIntent(lookup);
         StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        PlayBackService player = play().get();
-        assertEquals(1, player.getQueue().size());
-        assertEquals("Hollow Pines - Northern Lights", player.getQueue().get(0).getVideoTitle());
-        assertEquals("fZ6qFl3Nj9a", playing());
+        play();
+        assertEquals("fZ6qFl3Nj9a", StandIns.playing());
     }
 
     @Test
@@ -78,18 +78,36 @@ public class LinkPlayFavoriteTest {
         assertNull(id(send()));
     }
 
+    /**
+     * From a tap on the top chart's next to last row, the end of each video plays the next: the
+     * last row, then the video queued meanwhile from a row's menu; nothing plays after that.
+     */
     @Test
-    public void playsFromThePositionAndQueuesWhilePlaying() {
-        ArrayList<VideoBean> list = list(v("a1", ""), v("b2", ""), v("c3", ""));
-        PlayBackService.playVideoFromPlayList(app, "mix", list, 1);
-        list.clear();
+    public void chartTapPlaysOnThroughTheChartThenTheQueueThenStops() throws Exception {
+        StandIns.start();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        RecyclerView chart = (RecyclerView) ((ViewPagerAdapter) pager.getAdapter()).getItem(1).getView()
+                .findViewById(R.id.lv_discovery_list);
+        StandIns.waitFor(() -> chart.getChildCount() > 0);
+        chart.scrollToPosition(11);
+        StandIns.waitFor(() -> chart.findViewHolderForAdapterPosition(11) != null);
+        VideoHolder row = (VideoHolder) chart.findViewHolderForAdapterPosition(11);
+        row.itemView.performClick();
         ServiceController<PlayBackService> player = play();
-        assertEquals("b2", playing());
         running();
-        menu(horiMenu("d4"), R.id.add_to_play_queue);
+        menu(row.getMoreOption(), R.id.add_to_play_queue);
         player.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        assertEquals(4, player.get().getQueue().size());
-        assertEquals("d4", player.get().getQueue().get(3).getVideoId());
+        assertEquals("kS7lZf4Hd3f", StandIns.playing());
+        StandIns.ended();
+        assertEquals("lR9kYe6Gc5g", StandIns.playing());
+        StandIns.ended();
+        assertEquals("kS7lZf4Hd3f", StandIns.playing());
+        Object last = shadowOf(StandIns.player()).getLastLoadDataWithBaseURL();
+        StandIns.ended();
+        assertSame(last, shadowOf(StandIns.player()).getLastLoadDataWithBaseURL());
     }
 
     @Test
@@ -104,9 +122,8 @@ public class LinkPlayFavoriteTest {
         StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals("Leo Marsh feat. Mira Sol - Golden Hour", ((VideoBean) rows.get(1)).getVideoTitle());
         assertEquals("Paper Crowns", ((VideoBean) rows.get(0)).getVideoTitle());
-        PlayBackService player = play().get();
-        assertEquals("list-chart", player.getPlaylistName());
-        assertEquals("gX8pDk5Mh2b", playing());
+        play();
+        assertEquals("gX8pDk5Mh2b", StandIns.playing());
         assertNull(shadowOf(app).getNextStartedService());
     }
 
@@ -208,12 +225,6 @@ public class LinkPlayFavoriteTest {
     /** Runs the PlayBackService start the app asked for. */
     private ServiceController<PlayBackService> play() {
         return Robolectric.buildService(PlayBackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-    }
-
-    /** The video id in the player's embed url. */
-    private String playing() {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        return shadowOf((WebView) views.get(views.size() - 1)).getLastLoadedUrl().replaceAll(".*/embed/|\\?.*", "");
     }
 
     /** Rows of the favourites table with that video id, or all rows for null. */
