@@ -75,6 +75,27 @@ public class HomeTabsTest {
     }
 
     /**
+     * The app bar slides up by the top chart's scrolled distance, at most its height; another tab
+     * at its top shows the whole bar, and the chart's top brings it back.
+     */
+    @Test
+    public void appBarFollowsTheCurrentTabsList() throws Exception {
+        StandIns.start();
+        RecyclerView chart = open(1, 13);
+        View bar = activity.findViewById(R.id.smooth_app_bar_layout);
+        chart.scrollBy(0, 50);
+        assertEquals(-50, bar.getTranslationY(), 0);
+        chart.scrollBy(0, 300);
+        assertEquals(-bar.getHeight(), bar.getTranslationY(), 0);
+        list(0);
+        assertEquals(0, bar.getTranslationY(), 0);
+        list(1);
+        assertEquals(-bar.getHeight(), bar.getTranslationY(), 0);
+        chart.scrollBy(0, -350);
+        assertEquals(0, bar.getTranslationY(), 0);
+    }
+
+    /**
      * Job 4: tiles under three headers; a tap shows an ad and opens the genre's playlist on the back stack.
      */
     @Test

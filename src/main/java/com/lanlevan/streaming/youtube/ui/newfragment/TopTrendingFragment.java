@@ -22,15 +22,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import me.henrytao.smoothappbarlayout.SmoothAppBarLayout;
+import me.henrytao.smoothappbarlayout.base.ObservableFragment;
+import me.henrytao.smoothappbarlayout.base.Utils;
+
 /**
  * The region's most popular videos, ranked. The list is padded by the app bar's height so that no
  * row is hidden under it.
  */
-public class TopTrendingFragment extends BaseFragment {
+public class TopTrendingFragment extends BaseFragment implements ObservableFragment {
 
     private static final int MAX_RESULTS = 25;
 
     private LoadingView loadView;
+    private RecyclerView listView;
     private View errorLayout;
     private ChartAdapter chartAdapter;
     private ArrayList<Object> trendingList = new ArrayList<>();
@@ -41,7 +46,7 @@ public class TopTrendingFragment extends BaseFragment {
         setContentView(R.layout.fragment_top);
         loadView = (LoadingView) getView().findViewById(R.id.loading_view);
         errorLayout = getView().findViewById(R.id.ly_internet_error);
-        RecyclerView listView = (RecyclerView) getView().findViewById(R.id.lv_discovery_list);
+        listView = (RecyclerView) getView().findViewById(R.id.lv_discovery_list);
         listView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.app_bar_height), 0, 0);
         listView.setClipToPadding(false);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -101,5 +106,15 @@ public class TopTrendingFragment extends BaseFragment {
                         loadView.smoothToHide();
                     }
                 });
+    }
+
+    @Override
+    public View getScrollTarget() {
+        return listView;
+    }
+
+    @Override
+    public boolean onOffsetChanged(SmoothAppBarLayout smoothAppBarLayout, View target, int verticalOffset) {
+        return Utils.syncOffset(smoothAppBarLayout, target, verticalOffset, getScrollTarget());
     }
 }
