@@ -118,14 +118,13 @@ public class YoutubeApiServer {
                 snippet.add(field, video.get(field));
             }
             JsonObject thumbnails = new JsonObject();
-            for (String[] size : new String[][] {{"default", "default"}, {"medium", "mqdefault"}, {"high", "hqdefault"}}) {
+            for (String[] size : new String[][] {{"medium", "mqdefault"}, {"high", "hqdefault"}}) {
                 JsonObject thumbnail = new JsonObject();
                 thumbnail.addProperty("url", server.url("/vi/" + videoId + "/" + size[1] + ".jpg").toString());
                 thumbnails.add(size[0], thumbnail);
             }
             snippet.add("thumbnails", thumbnails);
             JsonObject resourceId = new JsonObject();
-            resourceId.addProperty("kind", "youtube#video");
             resourceId.addProperty("videoId", videoId);
             JsonObject item = new JsonObject();
             if (kind.equals("video")) {

@@ -75,7 +75,10 @@ public class PlayBackService extends Service {
         if (player == null) {
             player = new WebView(this);
             player.getSettings().setJavaScriptEnabled(true);
-            player.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            // From API 17 media waits for a tap unless told otherwise; the next video must start alone.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                player.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            }
             player.addJavascriptInterface(new PlayerEvents(), "PlayBack");
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
