@@ -25,9 +25,10 @@ public class YoutubeLink extends AppCompatActivity {
                 return play(intent, context);
             }
             // This intent carries only a video id. It is built into a watch URL so it goes through
-            // the same host parsing as links.
+            // the same host parsing as links; without an id there is no URL.
             if ("Play_GCM".equals(str)) {
-                String url = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
+                String videoId = intent.getStringExtra("video_id");
+                String url = videoId == null ? null : "https://www.youtube.com/watch?v=" + videoId;
                 if (url != null) {
                     try {
                         return startPlay(context, Uri.parse(url));

@@ -33,10 +33,16 @@ public class YoutubeLinkService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Runs on the IntentService worker thread. A missing id only shows a toast.
+        // Runs on the IntentService worker thread, which has no looper, so the toast for a
+        // missing id is posted to the main thread, like the request.
         final String videoId = getVideoId(intent);
         if (videoId == null) {
-            Toast.makeText(this, "Get Video Error", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Get Video Error", Toast.LENGTH_LONG).show();
+                }
+            });
         } else {
             // The request starts on the main thread; the worker returns right after posting.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -55,8 +61,8 @@ public class YoutubeLinkService extends IntentService {
                                 public void onResponse(VideoJson response, int id) {
                                     try {
                                         // Only the first item is used. An empty result or any
-                                        // missing field is swallowed by the catch below, and
-                                        // nothing plays.
+                                        // missing field ends in the catch below, which shows the
+                                        // error toast.
                                         VideoJson.ItemsBean bean = response.getItems().get(0);
                                         ArrayList<VideoBean> list = new ArrayList<>();
                                         Developer.debugMsg(bean.getId(), bean.getSnippet().getTitle());
@@ -71,8 +77,8 @@ public class YoutubeLinkService extends IntentService {
                                                 bean.getSnippet().getPublishedAt(), 0L));
                                         PlayBackService.playVideoFromPlayList(getApplicationContext(), null, list, 0);
                                         list.clear();
-                                    } catch (Exception ignored) {
-                                        //ignore exception
+                                    } catch (Exception e) {
+                                        Toast.makeText(getApplicationContext(), "Get Video Error", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });

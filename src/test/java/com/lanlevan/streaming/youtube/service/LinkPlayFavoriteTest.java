@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.lanlevan.streaming.youtube.ui.adapter.ViewPagerAdapter;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.ChartViewHolder;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.HoriVideoHolder;
 import com.lanlevan.streaming.youtube.ui.adapter.holder.VideoHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,13 +65,18 @@ public class LinkPlayFavoriteTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void youtubeLinkPlaysTheLookedUpVideo() throws Exception {
+    public void youtubeLinkPlaysTheLookedUpVideoAndAStartWithoutIdShowsAnError() throws Exception {
         StandIns.start();
         Intent lookup = link(view("https://youtu.be/fZ6qFl3Nj9a"));
-        Robolectric.buildIntentService(YoutubeLinkService.class).create().get().onHandleIntent(lookup);
+        YoutubeLinkService lookups = Robolectric.buildIntentService(YoutubeLinkService.class).create().get();
+        lookups.onHandleIntent(lookup);
         StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         play();
         assertEquals("fZ6qFl3Nj9a", StandIns.playing());
+        Thread worker = new Thread(() -> lookups.onHandleIntent(null));
+        worker.start();
+        worker.join();
+        StandIns.waitFor(() -> "Get Video Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -110,11 +121,12 @@ public class LinkPlayFavoriteTest {
         assertSame(last, shadowOf(StandIns.player()).getLastLoadDataWithBaseURL());
     }
 
+    /** A title the search does not find then changes no row, and plays and stores nothing. */
     @Test
     public void queueOnlyWhilePlayingChartLooksTheTitleUpFirst() throws Exception {
         StandIns.start();
         menu(horiMenu("d4"), R.id.add_to_play_queue);
-        ArrayList<Object> rows = list(v("cT9uJn5Vw6p", "Paper Crowns"), v("gX8pDk5Mh2b", "Golden Hour"));
+        ArrayList<Object> rows = list(v("cT9uJn5Vw6p", "Paper Crowns"), v("g", "Golden Hour"), v("n", "Unknown"));
         ChartAdapter chart = chart(rows);
         menu(chartMenu(chart, 0), R.id.add_to_play_queue);
         running();
@@ -124,7 +136,15 @@ public class LinkPlayFavoriteTest {
         assertEquals("Paper Crowns", ((VideoBean) rows.get(0)).getVideoTitle());
         play();
         assertEquals("gX8pDk5Mh2b", StandIns.playing());
+        menu(chartMenu(chart, 2), R.id.add_to_play_queue);
+        menu(chartMenu(chart, 2), R.id.add_to_favorite);
+        Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        StandIns.waitFor(() -> ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unknown", ((VideoBean) rows.get(2)).getVideoTitle());
         assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(0, favs(null));
     }
 
     @Test

@@ -38,7 +38,6 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
     private int[] rainbow;
     private OnLickItemListener listener;
     private ArrayList<Object> list;
-    private VideoBean bean;
     private ArrayList<VideoBean> listVideoBean = new ArrayList<>();
     /**
      * Pretty printing and null serialisation are set in the constructor. Each request builds a
@@ -118,11 +117,15 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                     .url(Developer.getSearchVideos(vbean.getVideoTitle(), null, 1))
                                                     .build()
                                                     .execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                                        /** The video this request found, if any. */
+                                                        private VideoBean bean;
+
                                                         @Override
                                                         public void onResponse(SearchVideo response, int id) {
                                                             // A null response means LoadJson could not read or
-                                                            // parse the body, so no VideoBean is built.
-                                                            if (response != null) {
+                                                            // parse the body, and an empty item list that the
+                                                            // search found nothing. Neither builds a VideoBean.
+                                                            if (response != null && !response.getItems().isEmpty()) {
                                                                 // get(0) requires the search to return at least one
                                                                 // item.
                                                                 SearchVideo.ItemsBean item = response.getItems().get(0);
@@ -145,11 +148,15 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                         @Override
                                                         public void onAfter(int id) {
                                                             // onAfter runs once the request finishes, after
-                                                            // onResponse or onError. The chart entry at this
-                                                            // position is replaced before playback starts from
+                                                            // onResponse or onError. When a video was found, the
+                                                            // chart entry at this position is replaced, in list and
+                                                            // in listVideoBean, before playback starts from
                                                             // listVideoBean at the same index.
-                                                            list.set(position, bean);
-                                                            PlayBackService.playVideoFromPlayList(getContext(), "list-chart", listVideoBean, position);
+                                                            if (bean != null) {
+                                                                list.set(position, bean);
+                                                                listVideoBean.set(position, bean);
+                                                                PlayBackService.playVideoFromPlayList(getContext(), "list-chart", listVideoBean, position);
+                                                            }
                                                         }
                                                     });
                                         }
@@ -159,9 +166,12 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                 .url(Developer.getSearchVideos(vbean.getVideoTitle(), null, 1))
                                                 .build()
                                                 .execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                                    /** The video this request found, if any. */
+                                                    private VideoBean bean;
+
                                                     @Override
                                                     public void onResponse(SearchVideo response, int id) {
-                                                        if (response != null) {
+                                                        if (response != null && !response.getItems().isEmpty()) {
                                                             SearchVideo.ItemsBean item = response.getItems().get(0);
                                                             SearchVideo.ItemsBean.SnippetBean snippet = item.getSnippet();
                                                             bean = new VideoBean(
@@ -181,11 +191,13 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
                                                     @Override
                                                     public void onAfter(int id) {
-                                                        // The database is opened for this single insert and
-                                                        // closed right after it.
-                                                        helper = new DataHelper(getContext(), "db.sqlite");
-                                                        helper.addToFavorite(bean);
-                                                        helper.close();
+                                                        // Only a found video is stored. The database is opened
+                                                        // for this single insert and closed right after it.
+                                                        if (bean != null) {
+                                                            helper = new DataHelper(getContext(), "db.sqlite");
+                                                            helper.addToFavorite(bean);
+                                                            helper.close();
+                                                        }
                                                     }
                                                 });
                                         break;

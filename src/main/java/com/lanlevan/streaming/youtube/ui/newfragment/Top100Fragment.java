@@ -191,6 +191,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                 while ((line=br.readLine())!=null) {
                     result.append(line).append('\n');
                 }
+                br.close();
                 if(result.toString() != null && !result.toString().isEmpty()) {
                     writeToFile("top_"+locale+".json", result.toString());
                     mSharedPreferences.edit().putString("day_load", currentDateandTime)
@@ -225,6 +226,8 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                     loadView.smoothToHide();
                 }
             } catch (IOException e) {
+                loadView.setVisibility(View.GONE);
+                loadView.hide();
             }
         } else {
             // The download is capped at 1024 * 1024 = 1,048,576 bytes. A larger file fails and
@@ -233,10 +236,6 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                 @Override
                 public void onSuccess(byte[] bytes) {
                     if(fragmentContext != null) {
-                        String localeTop;
-                        if(langCode.contains("vi"))
-                            localeTop = "vi";
-                        else localeTop = "en";
                         loadView.setVisibility(View.GONE);
                         loadView.hide();
                         // Bytes are decoded with the platform default charset.
@@ -244,7 +243,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                         // An empty download leaves the list unchanged, and the loading view has
                         // already been hidden above.
                         if(result != null && !result.isEmpty()) {
-                            writeToFile("top_"+localeTop+".json", result);
+                            writeToFile("top_"+locale+".json", result);
                             mSharedPreferences.edit().putString("day_load", currentDateandTime)
                                     .commit();
                             try {
@@ -299,8 +298,11 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                 myFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(myFile);
-            fos.write(body.getBytes());
-            fos.close();
+            try {
+                fos.write(body.getBytes());
+            } finally {
+                fos.close();
+            }
         }catch (IOException e){
             e.printStackTrace();
         }
