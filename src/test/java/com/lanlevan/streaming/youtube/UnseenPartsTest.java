@@ -68,7 +68,7 @@ public class UnseenPartsTest {
         GenresAdapter adapter = new GenresAdapter(activity);
         adapter.setList(new ArrayList<>(Arrays.asList(new Gson().fromJson(
                 "[{genreTitle:A,thumb:genre},{genreTitle:B,thumb:genre}]", Genres.GenresBean[].class))));
-        adapter.setOnclickItemListener((list, position) -> tapped = position);
+        adapter.setOnClickItemListener((list, position) -> tapped = position);
         tapTile(adapter, R.id.tv_genres_title, "B");
     }
 

@@ -7,11 +7,11 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public abstract class LoadFilm<T> extends Callback<T> {
-    private Class<T> clasz;
+    private Class<T> clazz;
     private Gson gson;
 
-    public LoadFilm(Gson gson, Class<T> clasz) {
-        this.clasz = clasz;
+    public LoadFilm(Gson gson, Class<T> clazz) {
+        this.clazz = clazz;
         this.gson = gson;
     }
 
@@ -22,7 +22,7 @@ public abstract class LoadFilm<T> extends Callback<T> {
             // The body is wrapped as the value of "listfilm", so a bare JSON array maps onto a
             // class with that field.
             String jsonString = "{\"listfilm\":" + response.body().string() + "}";
-            t = gson.fromJson(jsonString, clasz);
+            t = gson.fromJson(jsonString, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,27 +18,27 @@ public class YoutubeLink extends AppCompatActivity {
 
     private static final String TAG = "YoutubeLink.class";
 
-    private boolean getAction(Context context, Intent intent) {
+    private boolean handleIntent(Context context, Intent intent) {
         if (intent != null) {
-            String str = intent.getAction();
-            if (Intent.ACTION_VIEW.equals(str)) {
+            String action = intent.getAction();
+            if (Intent.ACTION_VIEW.equals(action)) {
                 return play(intent, context);
             }
             // This intent carries only a video id. It is built into a watch URL so it goes through
             // the same host parsing as links; without an id there is no URL.
-            if ("Play_GCM".equals(str)) {
+            if ("Play_GCM".equals(action)) {
                 String videoId = intent.getStringExtra("video_id");
                 String url = videoId == null ? null : "https://www.youtube.com/watch?v=" + videoId;
                 if (url != null) {
                     try {
                         return startPlay(context, Uri.parse(url));
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                         return true;
                     }
                 }
                 return false;
             }
-            if (Intent.ACTION_SEND.equals(str)) {
+            if (Intent.ACTION_SEND.equals(action)) {
                 return checkVideoId(intent, context);
             }
         }
@@ -76,13 +76,13 @@ public class YoutubeLink extends AppCompatActivity {
 
     private boolean checkVideoId(Intent intent, Context context) {
         // The whole shared text is parsed as one URI.
-        String str = intent.getStringExtra(Intent.EXTRA_TEXT);
-        if (str == null) {
+        String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (text == null) {
             return false;
         }
         try {
-            return startPlay(context, Uri.parse(str));
-        } catch (Exception localException) {
+            return startPlay(context, Uri.parse(text));
+        } catch (Exception e) {
         }
         return true;
     }
@@ -96,7 +96,7 @@ public class YoutubeLink extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The result does not change the outcome; the activity always finishes at once.
-        boolean ok = getAction(YoutubeLink.this, getIntent());
+        boolean ok = handleIntent(YoutubeLink.this, getIntent());
         if (!ok) {
         }
         finish();

@@ -11,11 +11,11 @@ import okhttp3.Response;
  * null, so onResponse must handle a null result.
  */
 public abstract class LoadJson<T> extends Callback<T> {
-    private Class<T> clasz;
+    private Class<T> clazz;
     private Gson gson;
 
-    public LoadJson(Gson gson, Class<T> clasz) {
-        this.clasz = clasz;
+    public LoadJson(Gson gson, Class<T> clazz) {
+        this.clazz = clazz;
         this.gson = gson;
     }
 
@@ -23,7 +23,7 @@ public abstract class LoadJson<T> extends Callback<T> {
     public T parseNetworkResponse(Response response, int id) throws Exception {
         try {
             String string = response.body().string();
-            T obj = gson.fromJson(string, clasz);
+            T obj = gson.fromJson(string, clazz);
             return obj;
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
     private DataHelper helper;
     private int[] rainbow;
-    private OnLickItemListener listener;
+    private OnClickItemListener listener;
     private ArrayList<Object> list;
     private ArrayList<VideoBean> listVideoBean = new ArrayList<>();
     /**
@@ -240,7 +240,7 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
     }
 
-    public void setOnClickItemListener(OnLickItemListener listener) {
+    public void setOnClickItemListener(OnClickItemListener listener) {
         this.listener = listener;
     }
 
@@ -249,7 +249,7 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
         return list.size();
     }
 
-    public interface OnLickItemListener {
+    public interface OnClickItemListener {
         void onClick(ArrayList<Object> list, int position);
     }
 }

@@ -87,7 +87,7 @@ public class GenresAdapter extends AbsRecyclerViewAdapter {
         this.list = list;
     }
 
-    public void setOnclickItemListener(OnClickItemListener listener) {
+    public void setOnClickItemListener(OnClickItemListener listener) {
         this.listener = listener;
     }
 

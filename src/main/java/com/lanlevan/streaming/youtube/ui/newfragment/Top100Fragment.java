@@ -169,7 +169,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
         final SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SETTING_PRES", 0);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference storageRef = storage.getReference();
-        StorageReference islandRef = storageRef.child("stream-music/top_"+locale+".json");
+        StorageReference chartRef = storageRef.child("stream-music/top_"+locale+".json");
         // Hiding and then showing again makes the loading animation restart even when it is
         // already visible.
         loadView.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
         } else {
             // The download is capped at 1024 * 1024 = 1,048,576 bytes. A larger file fails and
             // goes to the failure listener.
-            islandRef.getBytes(1024 * 1024).addOnSuccessListener(new OnSuccessListener<byte[]>() {
+            chartRef.getBytes(1024 * 1024).addOnSuccessListener(new OnSuccessListener<byte[]>() {
                 @Override
                 public void onSuccess(byte[] bytes) {
                     if(fragmentContext != null) {

@@ -55,7 +55,7 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
         chartAdapter.setList(trendingList);
         listView.setAdapter(chartAdapter);
         OverScrollDecoratorHelper.setUpOverScroll(listView, 0);
-        chartAdapter.setOnClickItemListener(new ChartAdapter.OnLickItemListener() {
+        chartAdapter.setOnClickItemListener(new ChartAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Object> list, int position) {
                 ArrayList<VideoBean> videos = new ArrayList<>();

@@ -67,8 +67,8 @@ public class ViewPagerFragmentHistory extends Fragment {
         // Tab order here is the page order: trending, Top100Fragment, TopGenresFragment.
         mTabs.add(new TabPagerItem(getString(R.string.tab_trending).toUpperCase(), topTrendingFragment));
 
-        Top100Fragment dailyHistoryFragment = new Top100Fragment();
-        mTabs.add(new TabPagerItem(getString(R.string.top_other_title).toUpperCase(), dailyHistoryFragment));
+        Top100Fragment top100Fragment = new Top100Fragment();
+        mTabs.add(new TabPagerItem(getString(R.string.top_other_title).toUpperCase(), top100Fragment));
 
         TopGenresFragment topGenresFragment = new TopGenresFragment();
         mTabs.add(new TabPagerItem(getString(R.string.top_channel_title).toUpperCase(), topGenresFragment));
@@ -93,9 +93,9 @@ public class ViewPagerFragmentHistory extends Fragment {
 
         initToolbarMenu(toolbar);
 
-        // This must run after the toolbar is assigned, because setTitlteActionbar does nothing
+        // This must run after the toolbar is assigned, because setTitleActionbar does nothing
         // while the toolbar is null.
-        setTitlteActionbar(getActivity().getResources().getString(R.string.app_name));
+        setTitleActionbar(getActivity().getResources().getString(R.string.app_name));
 
         return rootView;
     }
@@ -150,7 +150,7 @@ public class ViewPagerFragmentHistory extends Fragment {
     }
 
 
-    public void setTitlteActionbar(String text) {
+    public void setTitleActionbar(String text) {
         if (toolbar != null)
             toolbar.setTitle(text);
     }
