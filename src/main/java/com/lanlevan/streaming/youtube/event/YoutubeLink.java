@@ -51,10 +51,8 @@ public class YoutubeLink extends AppCompatActivity {
      * when no id is found.
      */
     private boolean startPlay(Context context, Uri uri) {
-        String host;
-        if (uri == null) {
-        } else {
-            host = uri.getHost();
+        if (uri != null) {
+            String host = uri.getHost();
             if (host != null) {
                 if (host.endsWith("youtube.com")) {
                     String videoId = uri.getQueryParameter("v");
@@ -96,9 +94,7 @@ public class YoutubeLink extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The result does not change the outcome; the activity always finishes at once.
-        boolean ok = handleIntent(YoutubeLink.this, getIntent());
-        if (!ok) {
-        }
+        handleIntent(this, getIntent());
         finish();
     }
 }

@@ -22,9 +22,7 @@ public abstract class LoadJson<T> extends Callback<T> {
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
         try {
-            String string = response.body().string();
-            T obj = gson.fromJson(string, clazz);
-            return obj;
+            return gson.fromJson(response.body().string(), clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

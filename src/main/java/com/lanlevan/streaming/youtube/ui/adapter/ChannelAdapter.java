@@ -74,8 +74,7 @@ public class ChannelAdapter extends AbsRecyclerViewAdapter {
     @Override
     public ChannelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_channel, parent, false);
-        ChannelHolder holder = new ChannelHolder(v);
-        return holder;
+        return new ChannelHolder(v);
     }
 
     public void setList(ArrayList<Channel.ChannelBean> list) {

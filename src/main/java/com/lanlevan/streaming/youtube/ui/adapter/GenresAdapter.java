@@ -25,7 +25,6 @@ public class GenresAdapter extends AbsRecyclerViewAdapter {
     private int itemWidth = 0;
     private int margin;
     private RelativeLayout.LayoutParams params;
-    private ViewGroup.MarginLayoutParams marginLayoutParams;
 
     public GenresAdapter(Context context) {
         super(context);
@@ -71,13 +70,10 @@ public class GenresAdapter extends AbsRecyclerViewAdapter {
         // itemWidth is set in the constructor, so the adjustment always runs once construction is
         // done.
         if (itemWidth != 0) {
-            // marginLayoutParams is the same object as params. setMargins therefore changes the
-            // one instance that every inflated item shares.
-            marginLayoutParams = params;
-            marginLayoutParams.setMargins(margin, margin, margin, margin);
+            // setMargins changes the one params instance that every inflated item shares.
+            params.setMargins(margin, margin, margin, margin);
 
             itemView.setLayoutParams(params);
-            itemView.setLayoutParams(marginLayoutParams);
         }
 
         return new GenresHolder(itemView);

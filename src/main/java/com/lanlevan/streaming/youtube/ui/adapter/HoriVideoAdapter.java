@@ -2,7 +2,6 @@ package com.lanlevan.streaming.youtube.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -76,10 +75,9 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
                                 // The video is queued only while the playback service is running.
                                 // Otherwise this menu choice does nothing.
                                 if (Developer.isRunningService(getContext(), PlayBackService.class)) {
-                                    serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
-                                    // The cast requires VideoBean to implement Parcelable, so it
-                                    // can travel as an Intent extra.
-                                    serviceIntent.putExtra("VIDEO_DATA", (Parcelable) list.get(position));
+                                    serviceIntent.setAction(PlayBackService.ACTION_ADD_QUEUE);
+                                    // VideoBean is Parcelable, so it can travel as an Intent extra.
+                                    serviceIntent.putExtra(PlayBackService.EXTRA_VIDEO_DATA, list.get(position));
                                     getContext().startService(serviceIntent);
                                 }
                                 break;
@@ -108,8 +106,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
     @Override
     public HoriVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_hori, parent, false);
-        HoriVideoHolder holder = new HoriVideoHolder(v);
-        return holder;
+        return new HoriVideoHolder(v);
     }
 
     public void setOnClickItemListener(OnClickItemListener onClickItemListener) {

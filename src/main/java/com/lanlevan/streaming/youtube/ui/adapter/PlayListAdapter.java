@@ -56,8 +56,7 @@ public class PlayListAdapter extends AbsRecyclerViewAdapter {
     @Override
     public PlayListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_playlist, parent, false);
-        PlayListHolder holder = new PlayListHolder(v);
-        return holder;
+        return new PlayListHolder(v);
     }
 
     @Override

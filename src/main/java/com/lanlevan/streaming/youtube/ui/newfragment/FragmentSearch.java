@@ -40,8 +40,8 @@ public class FragmentSearch extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_search);
-        loadView = (LoadingView) getView().findViewById(R.id.loading_view);
-        RecyclerView listView = (RecyclerView) getView().findViewById(R.id.lv_search_result);
+        loadView = getView().findViewById(R.id.loading_view);
+        RecyclerView listView = getView().findViewById(R.id.lv_search_result);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         videoAdapter = new HoriVideoAdapter(getContext());
         videoAdapter.setList(results);

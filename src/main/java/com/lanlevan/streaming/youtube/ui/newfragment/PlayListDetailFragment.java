@@ -48,8 +48,8 @@ public class PlayListDetailFragment extends BaseFragment {
         setContentView(R.layout.fragment_playlist_detail);
         final String title = getArguments().getString(ARG_TITLE);
         ((Toolbar) getView().findViewById(R.id.toolbar)).setTitle(title);
-        loadView = (LoadingView) getView().findViewById(R.id.loading_view);
-        RecyclerView listView = (RecyclerView) getView().findViewById(R.id.lv_playlist);
+        loadView = getView().findViewById(R.id.loading_view);
+        RecyclerView listView = getView().findViewById(R.id.lv_playlist);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         playListAdapter = new PlayListAdapter(getContext());
         playListAdapter.setList(new ArrayList<PlaylistItem>());

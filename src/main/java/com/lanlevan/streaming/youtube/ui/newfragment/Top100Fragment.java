@@ -160,11 +160,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
      * exists. In every other case it downloads from Firebase Storage.
      */
     private void loadChart() {
-        String localeTop;
-        if(langCode.contains("vi"))
-            localeTop = "en";
-        else localeTop = "en";
-        final String locale = localeTop;
+        final String locale = "en";
         // Mode 0 is MODE_PRIVATE. "day_load" holds the yyyyMMdd date of the last save.
         final SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SETTING_PRES", 0);
         FirebaseStorage storage = FirebaseStorage.getInstance();

@@ -44,9 +44,9 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_top);
-        loadView = (LoadingView) getView().findViewById(R.id.loading_view);
+        loadView = getView().findViewById(R.id.loading_view);
         errorLayout = getView().findViewById(R.id.ly_internet_error);
-        listView = (RecyclerView) getView().findViewById(R.id.lv_discovery_list);
+        listView = getView().findViewById(R.id.lv_discovery_list);
         listView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.app_bar_height), 0, 0);
         listView.setClipToPadding(false);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));

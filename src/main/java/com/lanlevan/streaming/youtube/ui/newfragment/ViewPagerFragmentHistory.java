@@ -80,8 +80,8 @@ public class ViewPagerFragmentHistory extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_viewpager_tabpage, container, false);
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        smoothAppBarLayout = (SmoothAppBarLayout) rootView.findViewById(R.id.smooth_app_bar_layout);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        smoothAppBarLayout = rootView.findViewById(R.id.smooth_app_bar_layout);
 
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -157,14 +157,14 @@ public class ViewPagerFragmentHistory extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        ViewPager mViewPager = view.findViewById(R.id.viewPager);
         // A limit of 3 covers all three tabs, so no page is destroyed and reloaded when swiping.
         mViewPager.setOffscreenPageLimit(3);
         // The child manager ties the tab fragments to this fragment's lifecycle.
         viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mTabs);
         mViewPager.setAdapter(viewPagerAdapter);
 
-        TabLayout mSlidingTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        TabLayout mSlidingTabLayout = view.findViewById(R.id.tabLayout);
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSlidingTabLayout.setElevation(15.0f);

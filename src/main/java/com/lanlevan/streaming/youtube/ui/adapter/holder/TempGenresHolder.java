@@ -9,7 +9,7 @@ import com.lanlevan.uilib.view.ForegroundTextView;
 
 /**
  * Finds its views with findViewById instead of annotations. A missing id leaves the field null
- * rather than throwing, and a view of another type throws ClassCastException at the cast.
+ * rather than throwing, and a view of another type throws ClassCastException at the assignment.
  */
 public class TempGenresHolder extends RecyclerViewHolder {
 
@@ -18,8 +18,8 @@ public class TempGenresHolder extends RecyclerViewHolder {
 
     public TempGenresHolder(View itemView) {
         super(itemView);
-        thumb = (ForegroundImageViewSquare) itemView.findViewById(R.id.square_genres_thumb);
-        title = (ForegroundTextView) itemView.findViewById(R.id.square_genres_title);
+        thumb = itemView.findViewById(R.id.square_genres_thumb);
+        title = itemView.findViewById(R.id.square_genres_title);
     }
 
     public ForegroundTextView getTitle() {
