@@ -20,7 +20,7 @@ final class Foreground {
      * framework (API 23+) already draws it.
      */
     static Drawable read(View view, AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 23 && view.getForeground() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && view.getForeground() != null) {
             return null;
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs,

@@ -36,7 +36,7 @@ public class FilmAdapter extends AbsRecyclerViewAdapter {
         int dimens = getContext().getResources().getDimensionPixelSize(R.dimen.item_content_margin);
         // Each item is full width and half the screen width tall. A 1080 px wide screen gives 540
         // px rows. One LayoutParams instance is shared by every inflated item.
-        layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Developer.getWidthScreen(context) * 1 / 2);
+        layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Developer.getWidthScreen(context) / 2);
         layoutParams.setMargins(dimens, dimens, dimens, dimens);
     }
 

@@ -23,16 +23,16 @@ public class AlarmTask implements Runnable {
     }
 
     /**
-     * Repeats every 24 hours from date (1000*60*60*24 = 86,400,000 ms). RTC does not wake the
-     * device; a due alarm fires when the device next wakes.
+     * Repeats every day from date. RTC does not wake the device; a due alarm fires when the
+     * device next wakes.
      */
     @Override
     public void run() {
         Intent intent = new Intent(context, NotifyService.class);
-        intent.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
+        intent.putExtra(NotifyService.INTENT_NOTIFY, true);
         // Request code 0 with no flags. A later run gets the same PendingIntent, so its alarm
         // replaces the earlier one.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-        am.setRepeating(AlarmManager.RTC, date.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        am.setRepeating(AlarmManager.RTC, date.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlevan.streaming.youtube.ui.newfragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
@@ -161,8 +162,8 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
      */
     private void loadChart() {
         final String locale = "en";
-        // Mode 0 is MODE_PRIVATE. "day_load" holds the yyyyMMdd date of the last save.
-        final SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SETTING_PRES", 0);
+        // "day_load" holds the yyyyMMdd date of the last save.
+        final SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference storageRef = storage.getReference();
         StorageReference chartRef = storageRef.child("stream-music/top_"+locale+".json");
