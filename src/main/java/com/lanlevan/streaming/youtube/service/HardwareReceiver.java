@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.KeyEvent;
 
 /**
  * Forwards home-key, screen and unlock broadcasts to one listener. Call startListen and stopListen
@@ -14,7 +13,6 @@ public class HardwareReceiver extends BroadcastReceiver {
 
     private static final String TAG = HardwareReceiver.class.getSimpleName();
 
-    private KeyEvent event;
     private Context mContext;
 
     private IntentFilter mFilter;

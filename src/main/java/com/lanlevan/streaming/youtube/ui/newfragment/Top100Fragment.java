@@ -305,11 +305,6 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
         }
     }
     @Override
-    public void onResume() {
-        super.onResume();
-
-    }
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Makes pending storage callbacks skip their UI updates.

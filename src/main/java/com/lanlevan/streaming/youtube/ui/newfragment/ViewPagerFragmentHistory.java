@@ -57,11 +57,6 @@ public class ViewPagerFragmentHistory extends Fragment {
         }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     private void createTabPagerItem() {
         TopTrendingFragment topTrendingFragment = new TopTrendingFragment();
         // Tab order here is the page order: trending, Top100Fragment, TopGenresFragment.
